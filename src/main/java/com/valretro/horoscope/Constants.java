@@ -43,6 +43,9 @@ public class Constants {
 
 
     public static final String FACEBOOK_LINK = "https://social.example/page/";
+    public static final String TELEGRAM_LINK = "https://telegram.example/horoscope";
+    public static final String VK_LINK = "https://vk.example/horoscope";
+    public static final String WEBSITE_LINK = "https://website.example/";
     public static final String DRAWABLE = "drawable";
     public static final String MONTH_RUS = "Месяц";
     public static final String WEEK_RUS = "Неделя";

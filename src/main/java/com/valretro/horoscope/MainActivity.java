@@ -29,6 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.valretro.horoscope.adapters.AdsAdapter;
 import com.valretro.horoscope.fragments.FragmentSetup;
 import com.valretro.horoscope.notification.alarm.AlarmCustomDialog;
+import com.valretro.horoscope.notification.alarm.NotificationScheduler;
 import com.valretro.horoscope.utils.ConnectivityChangeReceiver;
 import com.valretro.horoscope.utils.SideMenuItemsImpl;
 import com.valretro.horoscope.utils.ThirdPartyAppLauncher;
@@ -103,6 +104,8 @@ public class MainActivity extends AppCompatActivity
         // This inflater goes to FragmentSetup together with skeletonLayout and shimmer, which are
         // the placeholder views shown while content loads.
         inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+
+        NotificationScheduler.setDefaultReminder(this);
     }
 
     @Override
@@ -110,12 +113,12 @@ public class MainActivity extends AppCompatActivity
         super.onStart();
         // Initialize the number of times the app has started
         RateThisApp.onStart(this);
-        RateThisApp.showRateDialogIfNeeded(this);
         // initialize configuration
         RateThisApp.Config config = new RateThisApp.Config(5, 15);
         config.setUrl("http://play.google.com/store/apps/details?id=" + getPackageName());
         RateThisApp.init(config);
         rateListener();
+        RateThisApp.showRateDialogIfNeeded(this);
 
         // Create BroadCast Receiver
         connectivityChangeReceiver = new ConnectivityChangeReceiver();

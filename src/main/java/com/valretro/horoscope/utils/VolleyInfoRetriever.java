@@ -51,7 +51,7 @@ public class VolleyInfoRetriever {
         RequestQueue requestQueue = new RequestQueue(new NoCache(), network);
         requestQueue.start();
 
-        final String url = "https://zodiac-feed.example/horoscop.json";
+        final String url = System.getProperty("horoscope.feed.url", "https://zodiac-feed.example/horoscop.json");
 
         JsonObjectRequest jsObjRequest = new JsonObjectRequest
                 (Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
