@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.kobakei.ratethisapp.RateThisApp;
 import com.sun.net.httpserver.HttpServer;
 import com.valretro.horoscope.utils.Category;
 import com.valretro.horoscope.utils.HoroscopeMapDataHolder;
@@ -35,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the tests share: singletons reset, a feed served on 127.0.0.1, MainActivity started as the
+ * What the tests share: singletons and the rate prompt's settings reset, a feed served on 127.0.0.1, MainActivity started as the
  * system starts it, and the looper idled until a condition holds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +49,10 @@ public abstract class AppHarness {
     @Before
     public void resetSingletons() throws Exception {
         for (Class<?> c : new Class<?>[]{com.valretro.horoscope.utils.LocalData.class,
-                com.valretro.horoscope.notification.alarm.LocalData.class, HoroscopeMapDataHolder.class}) {
+                com.valretro.horoscope.notification.alarm.LocalData.class, HoroscopeMapDataHolder.class,
+                RateThisApp.class}) {
             for (Field field : c.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == c) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
                     field.setAccessible(true);
                     field.set(null, null);
                 }

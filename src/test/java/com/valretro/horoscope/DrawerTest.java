@@ -101,14 +101,20 @@ public class DrawerTest extends AppHarness {
         assertTrue(info.startsWith(Constants.INFO_DIALOG_MESSAGE) && info.endsWith(Constants.SOURCE_5));
     }
 
+    /** Installs an app with one activity that handles the filter. */
+    private ComponentName install(String packageName, IntentFilter filter) {
+        ComponentName activity = new ComponentName(packageName, packageName + ".Main");
+        ShadowPackageManager packageManager = shadowOf(app.getPackageManager());
+        packageManager.addActivityIfNotPresent(activity);
+        packageManager.addIntentFilterForActivity(activity, filter);
+        return activity;
+    }
+
     @Test
     public void installedPartnerAppIsLaunched() {
-        ComponentName main = new ComponentName("crazybee.com.dreambookrus", "crazybee.com.dreambookrus.Main");
-        ShadowPackageManager packageManager = shadowOf(app.getPackageManager());
-        packageManager.addActivityIfNotPresent(main);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        packageManager.addIntentFilterForActivity(main, launcher);
+        ComponentName main = install("crazybee.com.dreambookrus", launcher);
         MainActivity activity = start();
 
         tap(activity, R.id.dream_book_side_menu);
@@ -118,13 +124,10 @@ public class DrawerTest extends AppHarness {
 
     @Test
     public void withoutAMarketTheWebStoreOpens() {
-        ComponentName browser = new ComponentName("browser", "browser.Main");
-        ShadowPackageManager packageManager = shadowOf(app.getPackageManager());
-        packageManager.addActivityIfNotPresent(browser);
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
         web.addCategory(Intent.CATEGORY_DEFAULT);
         web.addDataScheme("http");
-        packageManager.addIntentFilterForActivity(browser, web);
+        install("browser", web);
         MainActivity activity = start();
         shadowOf(app).checkActivities(true);
 
