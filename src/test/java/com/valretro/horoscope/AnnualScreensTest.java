@@ -2,6 +2,7 @@ package com.valretro.horoscope;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,7 @@ public class AnnualScreensTest extends AppHarness {
         Intent toAnnual = click(hub, R.id.annual_horoscope_btn);
         assertEquals(AnnualActivity.class.getName(), toAnnual.getComponent().getClassName());
         assertTrue(toAnnual.getBooleanExtra("isAnnual", false));
-        assertEquals(false, click(hub, R.id.about_horoscope_btn).getBooleanExtra("isAnnual", true));
+        assertFalse(click(hub, R.id.about_horoscope_btn).getBooleanExtra("isAnnual", true));
         assertEquals(Constants.TELEGRAM_LINK, click(hub, R.id.telegram_btn).getDataString());
         assertEquals(Constants.WEBSITE_LINK, click(hub, R.id.website_btn).getDataString());
 

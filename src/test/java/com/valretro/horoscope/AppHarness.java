@@ -129,7 +129,7 @@ public abstract class AppHarness {
     }
 
     /** The list of the tab of that class that has a view. */
-    protected static RecyclerView tabList(MainActivity activity, Class<? extends Fragment> tab) {
+    protected static RecyclerView tabList(MainActivity activity, Class<?> tab) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(fragment) && fragment.getView() != null) {
                 return fragment.getView().findViewById(R.id.fragment_1_recycler);

@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -65,7 +64,7 @@ public class MainScreenTest extends AppHarness {
             assertEquals(titles[i], pager.getAdapter().getPageTitle(i));
             pager.setCurrentItem(i, false);
             shadowOf(getMainLooper()).idle();
-            RecyclerView list = tabList(activity, tabs[i].asSubclass(androidx.fragment.app.Fragment.class));
+            RecyclerView list = tabList(activity, tabs[i]);
             View page = (View) list.getParent();
             assertEquals("Овен", text(page, R.id.sign_name));
             assertEquals(dates[i], text(page, R.id.textViewDate));
