@@ -71,8 +71,8 @@ public class AnnualHoroscopeData {
         Category[] categories = {Category.COMMON, Category.LOVE, Category.HEALTH};
         for (ZodiacSign sign : ZodiacSign.values()) {
             for (int i = 0; i < categories.length; i++) {
-                map.put(sign.getZodiacNameEng() + "_" + Constants.ANNUAL + "_" + categories[i].getEngName(),
-                        TEXTS[sign.ordinal()][i]);
+                map.put(CategoryListGenerator.generateKey(sign.getZodiacNameEng(), Constants.ANNUAL,
+                        categories[i].getEngName()), TEXTS[sign.ordinal()][i]);
             }
         }
         return map;

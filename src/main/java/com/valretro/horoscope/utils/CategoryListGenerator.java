@@ -30,6 +30,6 @@ public class CategoryListGenerator {
                 category.getDrawable()));
     }
 
-    private static String generateKey(String horoscopeSign, String period, String category) {return horoscopeSign + "_" + period + "_" + category;}
+    static String generateKey(String horoscopeSign, String period, String category) {return horoscopeSign + "_" + period + "_" + category;}
 
 }
