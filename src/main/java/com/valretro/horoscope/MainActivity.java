@@ -342,10 +342,10 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // All three receivers must be unregistered. Any one still registered when the activity is
-        // destroyed would keep holding a reference to it.
+    protected void onStop() {
+        super.onStop();
+        // onStart registers all three receivers anew, so all three must be unregistered here. Any
+        // one still registered would keep holding a reference to the activity.
         unregisterReceiver(connectivityChangeReceiver);
         unregisterReceiver(internetConnectedReceiver);
         unregisterReceiver(internetConnectedReceiver2);

@@ -9,7 +9,7 @@ public enum ZodiacSign {
      */
     ARIES("Овен", "aries", "aries", 0),
     TAURUS("Телец", "taurus","taurus",  1),
-    GEMINI("Близнецы", "gemini","gemmini", 2),
+    GEMINI("Близнецы", "gemini","gemini", 2),
     CANCER("Рак", "cancer","cancer", 3),
     LEO("Лев", "leo","leo", 4),
     VIRGO("Дева", "virgo","virgo", 5),

@@ -54,6 +54,7 @@ public class DrawerTest extends AppHarness {
         MainActivity activity = startOnline(feed("leo"));
         DrawerLayout drawer = settle(activity);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        assertTrue(LocalData.getInstance(activity).getDailyHoroscopeMap().isEmpty());
 
         tap(activity, R.id.nav_leo);
 

@@ -24,6 +24,8 @@ import com.valretro.horoscope.fragments.Tab4Fragment;
 import com.valretro.horoscope.utils.DateRetriever;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
@@ -126,15 +128,28 @@ public class MainScreenTest extends AppHarness {
     }
 
     @Test
-    public void unreachableFeedOnlyLogs() throws Exception {
+    public void unreachableFeedStillBuildsTheTabs() throws Exception {
         serveFeed("{}");
         stopServer();
         MainActivity activity = start();
 
-        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        idleUntil(() -> false);
+        connect(activity);
 
-        assertNull(((ViewPager) activity.findViewById(R.id.container)).getAdapter());
+        assertEquals(4, ((ViewPager) activity.findViewById(R.id.container)).getAdapter().getCount());
+        assertEquals(View.GONE, activity.shimmer.getVisibility());
+    }
+
+    @Test
+    public void leavingAndComingBackKeepsOneReceiverOfEach() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+
+        controller.pause().stop().restart().resume();
+
+        for (String action : new String[]{ConnectivityManager.CONNECTIVITY_ACTION, Constants.INTERNET_CONNECTED,
+                Constants.INTERNET_NOT_CONNECTED}) {
+            assertEquals(action, 1, shadowOf(app).getRegisteredReceivers().stream()
+                    .filter(receiver -> receiver.intentFilter.hasAction(action)).count());
+        }
     }
 
     @Test

@@ -114,11 +114,17 @@ public class ReminderTest extends AppHarness {
 
         pickTime(dialog, 21, 5);
         assertEquals("21:05", label(dialog));
+        dialog.findViewById(R.id.notificationSwitch).performClick();
         dialog.findViewById(R.id.customDialogCancel).performClick();
 
         assertFalse(dialog.isShowing());
         assertEquals(scheduled, alarms().peekNextScheduledAlarm().triggerAtTime);
-        assertEquals("08 : 30", label(openDialog()));
+        AlarmCustomDialog again = openDialog();
+        assertEquals("08 : 30", label(again));
+        again.findViewById(R.id.customDialogOk).performClick();
+        assertEquals(8, at(alarms().peekNextScheduledAlarm()).get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, at(alarms().peekNextScheduledAlarm()).get(Calendar.MINUTE));
+        assertTrue(((Switch) openDialog().findViewById(R.id.notificationSwitch)).isChecked());
     }
 
     @Test

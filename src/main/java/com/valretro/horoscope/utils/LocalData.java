@@ -27,7 +27,7 @@ public class LocalData {
   private Gson gson;
 
   // Keys
-  private static final String defaultHoroscopeInfoMap = "defaultHoroscopeInfoMap";
+  private static final String defaultHoroscopeInfoMap = "{}";
   /**
    * These key strings are stored on disk, and renaming one loses the saved value.
    */
@@ -108,9 +108,9 @@ public class LocalData {
   }
 
   /**
-   * The second parameter shadows the field of the same name. Its value is returned as the JSON
-   * text when the key is absent. A stored null map is saved as the JSON "null" and reads back as
-   * null.
+   * The second parameter shadows the field of the same name. Its value, an empty JSON object, is
+   * read as the JSON text when the key is absent. A stored null map is saved as the JSON "null" and
+   * reads back as null.
    */
   private Map<String, String> getHoroscopeMap(String horoscopeMap, String defaultHoroscopeInfoMap) {
     Map<String, String> map;

@@ -36,7 +36,8 @@ public class ThirdPartyAppLauncher {
         context.startActivity(playStoreIntent);
       } catch (ActivityNotFoundException anfe) {
         // Open the app's page on the web store:
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
       }
     }
   }

@@ -33,9 +33,9 @@ import org.json.JSONObject;
 public class VolleyInfoRetriever {
 
     /**
-     * Fetches the horoscope feed once and, on success, fills HoroscopeMapDataHolder, then sets up
-     * the navigation menu and view pager. Volley delivers both callbacks on the main thread, so
-     * they may touch views.
+     * Fetches the horoscope feed once and, on success, fills HoroscopeMapDataHolder; on success or
+     * failure it then sets up the navigation menu and view pager. Volley delivers both callbacks on
+     * the main thread, so they may touch views.
      */
     public void horoscopeInfoRetriever(final Context context,
                                               final ViewPager mViewPager,
@@ -47,8 +47,9 @@ public class VolleyInfoRetriever {
         //Set up an uncached request queue
         Network network = new BasicNetwork(new HurlStack());
 
-        // A fresh queue with NoCache is started per call, so every call hits the network.
-        RequestQueue requestQueue = new RequestQueue(new NoCache(), network);
+        // A fresh queue with NoCache is started per call, so every call hits the network. Each
+        // callback stops it again.
+        final RequestQueue requestQueue = new RequestQueue(new NoCache(), network);
         requestQueue.start();
 
         final String url = System.getProperty("horoscope.feed.url", "https://zodiac-feed.example/horoscop.json");
@@ -58,6 +59,7 @@ public class VolleyInfoRetriever {
 
                     @Override
                     public void onResponse(JSONObject response) {
+                        requestQueue.stop();
                         final HoroscopeMapDataHolder mDataHolder = HoroscopeMapDataHolder.getInstance();
                         try {
                             // On a JSONException none of the three setters run, so the holder
@@ -85,10 +87,14 @@ public class VolleyInfoRetriever {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // On a network failure only logging happens; the navigation menu and view
-                        // pager are never set up on this path.
+                        // On a network failure the error is logged, then the navigation menu and
+                        // view pager are set up from the holder's current maps, as after a parse
+                        // failure.
+                        requestQueue.stop();
                         VolleyLog.d("", "Error: " + error.getMessage());
                         Crashlytics.log("Error: " + error.getMessage());
+                        new NavigationMenuSetup().setup(mNavigationView, LocalData.getInstance(context), mDrawerLayout);
+                        FragmentSetup.setupViewPager(mViewPager, mFragmentManager, mShimmerLayout);
                     }
                 });
         jsObjRequest.setShouldCache(false);

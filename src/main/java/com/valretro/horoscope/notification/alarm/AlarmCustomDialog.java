@@ -51,6 +51,10 @@ public class AlarmCustomDialog extends Dialog implements
     String  min    = pad(localData.getMin());
 
     timePickerTextView.setText(String.format("%s : %s", hour, min));
+    // Picks left by an earlier, cancelled dialog start again from the active settings.
+    localData.setPickedReminderStatus(localData.alarmIsOn());
+    localData.setPickedHour(localData.getHour());
+    localData.setPickedMin(localData.getMin());
 
     timePickerTextView.setOnClickListener(this);
     negativeButton.setOnClickListener(this);
