@@ -48,12 +48,12 @@ public class AnnualActivity extends AppCompatActivity {
         setContentView(R.layout.activity_annual);
 
         MobileAds.initialize(this, getResources().getString(R.string.admob_key));
-        AdView mAdView = (AdView) findViewById(R.id.adView3);
+        AdView mAdView = findViewById(R.id.adView3);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         AdsAdapter.adapt(mAdView);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_an);
+        Toolbar toolbar = findViewById(R.id.toolbar_an);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -61,12 +61,12 @@ public class AnnualActivity extends AppCompatActivity {
         // follow those calls.
         final Drawable upArrow = toolbar.getNavigationIcon();
         upArrow.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_ATOP);
-        textViewDate = (TextView) findViewById(R.id.textViewDate_an);
-        signName = (TextView) findViewById(R.id.sign_name_an);
-        imageView = (ImageView) findViewById(R.id.zodiac_image_an);
+        textViewDate = findViewById(R.id.textViewDate_an);
+        signName = findViewById(R.id.sign_name_an);
+        imageView = findViewById(R.id.zodiac_image_an);
 
 
-        list = (RecyclerView) findViewById(R.id.an_recycler);
+        list = findViewById(R.id.an_recycler);
         // The list scrolls with its parent rather than on its own. Fixed size is declared because
         // the list is filled once, before the adapter is set.
         list.setNestedScrollingEnabled(false);

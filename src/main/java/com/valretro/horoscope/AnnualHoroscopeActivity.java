@@ -43,7 +43,7 @@ public class AnnualHoroscopeActivity extends AppCompatActivity implements View.O
         adsAdapter = new AdsAdapter(this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_anual);
+        Toolbar toolbar = findViewById(R.id.toolbar_anual);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -57,13 +57,13 @@ public class AnnualHoroscopeActivity extends AppCompatActivity implements View.O
 
         HoroscopeMapDataHolder.getInstance().getAnnualHoroscopeMap();
 
-        Button anual_horoscope = (Button) findViewById(R.id.annual_horoscope_btn);
+        Button anual_horoscope = findViewById(R.id.annual_horoscope_btn);
         // Keep this year in step with AnnualActivity and the header texts in Constants.
         anual_horoscope.setText(getResources().getString(R.string.horoscope_for) + " 2020");
 
-        Button telegram_btn = (Button) findViewById(R.id.telegram_btn);
-        Button website_btn = (Button) findViewById(R.id.website_btn);
-        Button about_horoscope_btn = (Button) findViewById(R.id.about_horoscope_btn);
+        Button telegram_btn = findViewById(R.id.telegram_btn);
+        Button website_btn = findViewById(R.id.website_btn);
+        Button about_horoscope_btn = findViewById(R.id.about_horoscope_btn);
 
         // All four buttons share this activity as listener, so onClick must branch on the view id.
         telegram_btn.setOnClickListener(this);
@@ -72,7 +72,7 @@ public class AnnualHoroscopeActivity extends AppCompatActivity implements View.O
         about_horoscope_btn.setOnClickListener(this);
 
         MobileAds.initialize(this, getResources().getString(R.string.admob_key));
-        AdView mAdView = (AdView) findViewById(R.id.adView2);
+        AdView mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         AdsAdapter.adapt(mAdView);

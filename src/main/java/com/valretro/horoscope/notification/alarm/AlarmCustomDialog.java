@@ -40,10 +40,10 @@ public class AlarmCustomDialog extends Dialog implements
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.set_notification_dialog);
-    timePickerTextView = (TextView) findViewById(R.id.timePickerTextView);
-    positiveButton = (Button) findViewById(R.id.customDialogOk);
-    negativeButton = (Button) findViewById(R.id.customDialogCancel);
-    switchButton = (Switch) findViewById(R.id.notificationSwitch);
+    timePickerTextView = findViewById(R.id.timePickerTextView);
+    positiveButton = findViewById(R.id.customDialogOk);
+    negativeButton = findViewById(R.id.customDialogCancel);
+    switchButton = findViewById(R.id.notificationSwitch);
 
     // Shows the active (last confirmed) time, not the picked one. Both parts are zero-padded, so 8
     // and 5 become "08 : 05".
