@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity
         RateThisApp.onStart(this);
         // initialize configuration
         RateThisApp.Config config = new RateThisApp.Config(5, 15);
-        config.setUrl("http://play.google.com/store/apps/details?id=" + getPackageName());
+        config.setUrl(Constants.RATE_LISTENER_URL + getPackageName());
         RateThisApp.init(config);
         rateListener();
         RateThisApp.showRateDialogIfNeeded(this);
@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity
      * Pager content already on screen is left in place.
      */
     private void processInternetNotConnected(){
-        IntentFilter filter = new IntentFilter("android.intent.action.NO_CONNECTION");
+        IntentFilter filter = new IntentFilter(Constants.INTERNET_NOT_CONNECTED);
         internetConnectedReceiver2 = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity
      * only on the first one.
      */
     private void processInternetConnected(){
-        IntentFilter filter = new IntentFilter("android.intent.action.CONNECTION");
+        IntentFilter filter = new IntentFilter(Constants.INTERNET_CONNECTED);
         internetConnectedReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -266,8 +266,8 @@ public class MainActivity extends AppCompatActivity
                     "market://search?q=pub:CrazyBee");
         } else if (id == R.id.nav_rate) {
             // The market URI and the web store URL both point at this package.
-            sideMenuItemsImpl.moreApps("market://details?id=" + getPackageName(),
-                    "http://play.google.com/store/apps/details?id=" + getPackageName());
+            sideMenuItemsImpl.moreApps(Constants.THIS_APP_PLAY_MARKET_LINK + getPackageName(),
+                    Constants.THIS_APP_PLAY_STORE_LINK + getPackageName());
         } else if (id == R.id.nav_share_app) {
             sideMenuItemsImpl.shareApp();
         } else if (id == R.id.nav_like) {
@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity
             sideMenuItemsImpl.showAppInfo();
         } else if (id == R.id.moon_side_menu) {
             ThirdPartyAppLauncher.launchThirdPartyApp(MainActivity.this,
-                    "com.valretro.mooncalendar");
+                    Constants.MOON_CALENDAR_PACKAGE);
         } else if (id == R.id.dream_book_side_menu) {
             ThirdPartyAppLauncher.launchThirdPartyApp(MainActivity.this,
                     "crazybee.com.dreambookrus");

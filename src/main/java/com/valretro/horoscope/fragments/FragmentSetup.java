@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valretro.horoscope.AnnualHoroscopeActivity;
+import com.valretro.horoscope.Constants;
 import com.valretro.horoscope.R;
 import com.valretro.horoscope.adapters.SectionsPagerAdapter;
 import com.valretro.horoscope.utils.VolleyInfoRetriever;
@@ -73,10 +74,10 @@ public class FragmentSetup {
         shimmer.setVisibility(View.GONE);
 
         SectionsPagerAdapter adapter = new SectionsPagerAdapter(fragmentManager);
-        adapter.addFragment(new Tab1Fragment(), "сегодня");
-        adapter.addFragment(new Tab2Fragment(), "завтра");
-        adapter.addFragment(new Tab3Fragment(), "неделя");
-        adapter.addFragment(new Tab4Fragment(), "месяц");
+        adapter.addFragment(new Tab1Fragment(), Constants.TAB_1_NAME);
+        adapter.addFragment(new Tab2Fragment(), Constants.TAB_2_NAME);
+        adapter.addFragment(new Tab3Fragment(), Constants.TAB_3_NAME);
+        adapter.addFragment(new Tab4Fragment(), Constants.TAB_4_NAME);
         viewPager.setAdapter(adapter);
     }
 

@@ -92,7 +92,7 @@ public class Tab1Fragment extends Fragment {
                 Category.FUNNY));
 
         // "today" is the period key for the generator; rows are appended to listDataGroup.
-        CategoryListGenerator.populate(zodiacEngName, listDataGroup, dailyMap, categories, "today");
+        CategoryListGenerator.populate(zodiacEngName, listDataGroup, dailyMap, categories, Constants.TODAY);
 
         appPreferences = new AppPreferences();
         Context context = getContext();
@@ -100,7 +100,7 @@ public class Tab1Fragment extends Fragment {
 
         // Only an exact match with Constants.APP_CLICK_NUM picks the one-argument adapter; any
         // other stored value uses the variant built with true.
-        if(appPreferences.getValue(context, "app_click") == appClickNum) {
+        if(appPreferences.getValue(context, Constants.APP_CLICK) == appClickNum) {
             ListAdapter listAdapter = new ListAdapter(listDataGroup);
             list.setAdapter(listAdapter);
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valretro.horoscope.Constants;
 import com.valretro.horoscope.ListItem;
 import com.valretro.horoscope.R;
 import com.valretro.horoscope.ZodiacSign;
@@ -84,7 +85,7 @@ public class Tab2Fragment extends Fragment {
                 Category.HEALTH, Category.FOOD, Category.MOBILE,
                 Category.FUNNY));
 
-        CategoryListGenerator.populate(zodiacEngName, listDataGroup, tomorrowMap, categories, "tomorrow");
+        CategoryListGenerator.populate(zodiacEngName, listDataGroup, tomorrowMap, categories, Constants.TOMORROW);
 
 
         // Always the one-argument adapter; no app_click check is made here.

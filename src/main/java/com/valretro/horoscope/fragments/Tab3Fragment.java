@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valretro.horoscope.Constants;
 import com.valretro.horoscope.ListItem;
 import com.valretro.horoscope.R;
 import com.valretro.horoscope.ZodiacSign;
@@ -88,7 +89,7 @@ public class Tab3Fragment extends Fragment {
                 Category.BEAUTY));
 
         // "week" is the period key for the generator.
-        CategoryListGenerator.populate(zodiacEngName, listDataGroup, weeklyMap, categories, "week");
+        CategoryListGenerator.populate(zodiacEngName, listDataGroup, weeklyMap, categories, Constants.WEEK);
 
         // Always the one-argument adapter; no app_click check is made here.
         ListAdapter listAdapter = new ListAdapter(listDataGroup);

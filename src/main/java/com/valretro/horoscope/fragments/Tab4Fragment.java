@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valretro.horoscope.Constants;
 import com.valretro.horoscope.ListItem;
 import com.valretro.horoscope.R;
 import com.valretro.horoscope.ZodiacSign;
@@ -85,7 +86,7 @@ public class Tab4Fragment extends Fragment {
                 Category.COMMON));
 
         // "month" is the period key for the generator.
-        CategoryListGenerator.populate(zodiacEngName, listDataGroup, monthlyMap, categories, "month");
+        CategoryListGenerator.populate(zodiacEngName, listDataGroup, monthlyMap, categories, Constants.MONTH);
 
 
         // Always the one-argument adapter; no app_click check is made here.

@@ -2,6 +2,8 @@ package com.valretro.horoscope.utils;
 
 import android.app.Activity;
 
+import com.valretro.horoscope.Constants;
+
 public class DrawableRetriever {
   /**
    * Returns 0 when no drawable has that name.
@@ -9,7 +11,7 @@ public class DrawableRetriever {
   public static int getDrawableByName(Activity activity, String drawableName) {
     return activity.getResources().getIdentifier(
       drawableName,
-      "drawable",
+      Constants.DRAWABLE,
       activity.getPackageName()
     );
   }

@@ -19,6 +19,7 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.NoCache;
 import com.crashlytics.android.Crashlytics;
+import com.valretro.horoscope.Constants;
 import com.valretro.horoscope.ZodiacSign;
 import com.valretro.horoscope.fragments.FragmentSetup;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -64,9 +65,9 @@ public class VolleyInfoRetriever {
                         try {
                             // On a JSONException none of the three setters run, so the holder
                             // keeps whatever maps it held before this response.
-                            final HashMap<String,String> mHoroscopeDailyMap = getHoroscopeMap("daily",response);
-                            final HashMap<String,String> mHoroscopeWeeklyMap = getHoroscopeMap("weekly",response);
-                            final HashMap<String,String> mHoroscopeMonthlyMap = getHoroscopeMap("monthly", response);
+                            final HashMap<String,String> mHoroscopeDailyMap = getHoroscopeMap(Constants.DAILY,response);
+                            final HashMap<String,String> mHoroscopeWeeklyMap = getHoroscopeMap(Constants.WEEKLY,response);
+                            final HashMap<String,String> mHoroscopeMonthlyMap = getHoroscopeMap(Constants.MONTHLY, response);
                             mDataHolder.setHoroscopeDailyMap(mHoroscopeDailyMap);
                             mDataHolder.setHoroscopeWeeklyMap(mHoroscopeWeeklyMap);
                             mDataHolder.setHoroscopeMonthlyMap(mHoroscopeMonthlyMap);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.valretro.horoscope.Constants;
 import com.valretro.horoscope.MainActivity;
 
 import java.text.SimpleDateFormat;
@@ -34,13 +35,12 @@ public class AlarmReceiver extends BroadcastReceiver {
         Log.d(TAG, "onReceive: ");
 
         String currentDate = getCurrentDate();
-        String content = "чиать подробнее что ждёт тебя сегодня";
 
         NotificationScheduler.showNotification(
                 context,
                 MainActivity.class,
-                "Гороскоп на : " + currentDate,
-                content);
+                Constants.NOTIFICATION_TITLE + currentDate,
+                Constants.NOTIFICATION_CONTEXT);
 
     }
 
