@@ -57,9 +57,9 @@ public class AnnualHoroscopeActivity extends AppCompatActivity implements View.O
 
         HoroscopeMapDataHolder.getInstance().getAnnualHoroscopeMap();
 
-        Button anual_horoscope = findViewById(R.id.annual_horoscope_btn);
+        Button annual_horoscope_btn = findViewById(R.id.annual_horoscope_btn);
         // Keep this year in step with AnnualActivity and the header texts in Constants.
-        anual_horoscope.setText(getResources().getString(R.string.horoscope_for) + " 2020");
+        annual_horoscope_btn.setText(getResources().getString(R.string.horoscope_for) + " 2020");
 
         Button telegram_btn = findViewById(R.id.telegram_btn);
         Button website_btn = findViewById(R.id.website_btn);
@@ -67,7 +67,7 @@ public class AnnualHoroscopeActivity extends AppCompatActivity implements View.O
 
         // All four buttons share this activity as listener, so onClick must branch on the view id.
         telegram_btn.setOnClickListener(this);
-        anual_horoscope.setOnClickListener(this);
+        annual_horoscope_btn.setOnClickListener(this);
         website_btn.setOnClickListener(this);
         about_horoscope_btn.setOnClickListener(this);
 

@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity
     private NavigationView navigationView;
     private SideMenuItemsImpl sideMenuItemsImpl;
     public AdsAdapter adsAdapter;
-    private BroadcastReceiver internetConnectedReceiver, internetConnectedReceiver2;
+    private BroadcastReceiver internetConnectedReceiver, internetNotConnectedReceiver;
     private ConnectivityChangeReceiver connectivityChangeReceiver;
     public LinearLayout skeletonLayout;
     public ShimmerFrameLayout shimmer;
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity
      */
     private void processInternetNotConnected(){
         IntentFilter filter = new IntentFilter(Constants.INTERNET_NOT_CONNECTED);
-        internetConnectedReceiver2 = new BroadcastReceiver() {
+        internetNotConnectedReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 TextView textView = findViewById(R.id.no_connection_text);
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity
                 textAnimation(textView);
             }
         };
-        registerReceiver(internetConnectedReceiver2, filter);
+        registerReceiver(internetNotConnectedReceiver, filter);
     }
 
     /**
@@ -348,6 +348,6 @@ public class MainActivity extends AppCompatActivity
         // one still registered would keep holding a reference to the activity.
         unregisterReceiver(connectivityChangeReceiver);
         unregisterReceiver(internetConnectedReceiver);
-        unregisterReceiver(internetConnectedReceiver2);
+        unregisterReceiver(internetNotConnectedReceiver);
     }
 }

@@ -24,13 +24,13 @@ public enum ZodiacSign {
     private final String zodiacNameEng;
     private final String zodiacImage;
     // Holds NavigationView menu item index
-    private final int navigationMenuItemId;
+    private final int navigationMenuItemIndex;
 
-    ZodiacSign(String zodiacNameRus, String zodiacNameEng, String zodiacImage, int navigationMenuItemId) {
+    ZodiacSign(String zodiacNameRus, String zodiacNameEng, String zodiacImage, int navigationMenuItemIndex) {
         this.zodiacNameRus = zodiacNameRus;
         this.zodiacNameEng = zodiacNameEng;
         this.zodiacImage = zodiacImage;
-        this.navigationMenuItemId = navigationMenuItemId;
+        this.navigationMenuItemIndex = navigationMenuItemIndex;
     }
     /**
      * Matching is exact and case-sensitive. A null, empty or unknown name returns ARIES instead of
@@ -53,8 +53,8 @@ public enum ZodiacSign {
         return zodiacNameEng;
     }
 
-    public int getNavigationMenuItemId() {
-        return navigationMenuItemId;
+    public int getNavigationMenuItemIndex() {
+        return navigationMenuItemIndex;
     }
 
     public String getZodiacImageName() {

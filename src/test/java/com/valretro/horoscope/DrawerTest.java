@@ -66,7 +66,7 @@ public class DrawerTest extends AppHarness {
         MainActivity later = start();
         connect(later);
         settle(later);
-        assertTrue(menu(later).getItem(ZodiacSign.LEO.getNavigationMenuItemId()).isChecked());
+        assertTrue(menu(later).getItem(ZodiacSign.LEO.getNavigationMenuItemIndex()).isChecked());
         assertFalse(settle(later).isDrawerOpen(GravityCompat.START));
     }
 

@@ -47,11 +47,11 @@ public class FragmentSetup {
         // runs.
         showSkeleton(true);
 
-        VolleyInfoRetriever VIR = new VolleyInfoRetriever();
+        VolleyInfoRetriever volleyInfoRetriever = new VolleyInfoRetriever();
 
         // The shimmer is handed to the retriever, so it can be stopped from there once data
         // arrives.
-        VIR.horoscopeInfoRetriever(context, viewPager, fragManager, navigationView, drawer, shimmer);
+        volleyInfoRetriever.horoscopeInfoRetriever(context, viewPager, fragManager, navigationView, drawer, shimmer);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,10 +86,10 @@ public class FragmentSetup {
             // Clearing first keeps repeated calls from stacking several skeleton rows.
             skeletonLayout.removeAllViews();
 
-            ViewGroup contentContainer2 = (ViewGroup)
+            ViewGroup contentContainer = (ViewGroup)
                     inflater.inflate(R.layout.skeleton_row_layout, null);
 
-            skeletonLayout.addView(contentContainer2);
+            skeletonLayout.addView(contentContainer);
 
             shimmer.setVisibility(View.VISIBLE);
             shimmer.startShimmer();

@@ -146,7 +146,7 @@ public class VolleyInfoRetriever {
             final ZodiacSign mSign = ZodiacSign.getZodiacSignByEngName(mLocalData.getZodiacSign());
             // getItem takes a position in the menu, so this value is used as an index, not a
             // resource id.
-            final MenuItem mItem = mNavigationView.getMenu().getItem(mSign.getNavigationMenuItemId());
+            final MenuItem mItem = mNavigationView.getMenu().getItem(mSign.getNavigationMenuItemIndex());
             mItem.setChecked(true);
         }
     }

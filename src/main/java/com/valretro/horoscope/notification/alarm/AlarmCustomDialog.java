@@ -24,8 +24,7 @@ public class AlarmCustomDialog extends Dialog implements
   private Context context;
   private LocalData localData;
 
-  private
-  TextView timePickerTextView;
+  private TextView       timePickerTextView;
   private Button         positiveButton;
   private Button         negativeButton;
   private Switch         switchButton;
